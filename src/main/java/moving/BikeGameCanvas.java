@@ -201,8 +201,8 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		loadFuelImage();
 
 
-		this.player.firstSprite = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
-		this.player.secondSprite = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());		
+		this.player.firstTile = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
+		this.player.secondTile = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());		
 		road.createSprites();
 		traffic.loadSprites();
 		this.obstacle.sprite = new Sprite(fuelBarImage, fuelBarImage.getWidth(), fuelBarImage.getHeight());
@@ -212,7 +212,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		
 		try {
 			System.out.println("9");
-			engineSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/bike.wav"), "audio/wav");
+			engineSound = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/bike.wav"), "audio/x-wav");
 			System.out.println("10");
 		}catch (IOException e) {
 			e.printStackTrace();
@@ -751,7 +751,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		}
 	}
 
-	private static void loadMaxScore() {
+	static void loadMaxScore() {
 		String scoreData = SettingsStore.read("MAXscore");
 		// An empty stored value means there is no best score yet. An unparsable one leaves
 		// maxScore unchanged.

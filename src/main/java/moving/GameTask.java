@@ -1,0 +1,33 @@
+package moving;
+
+import java.util.TimerTask;
+
+/**
+ * The game loop: while the run is live the road, the traffic, the car and the fuel pickup move.
+ */
+public final class GameTask extends TimerTask {
+
+	private BikeGameCanvas game;
+
+	public GameTask(BikeGameCanvas game) {
+		this.game = game;
+	}
+
+	public final void run() {
+		if (BikeGameCanvas.currentState == BikeGameCanvas.stateGame && BikeGameCanvas.pressed
+				&& !BikeGameCanvas.crashed) {
+			// The player's press after the ready image starts the run.
+			BikeGameCanvas.paused = false;
+			game.player.scrollTiles();
+			game.player.scrollOffsets();
+			game.traffic.update();
+			game.road.update();
+			// The fuel pickup moves with the road and comes round again once past the left edge.
+			game.obstacle.startX -= 5;
+			if (game.obstacle.startX < -game.obstacle.sprite.getWidth()) {
+				game.obstacle.startX = game.obstacle.baseX + ScreenSize.width;
+			}
+		}
+		game.updateState();
+	}
+}
