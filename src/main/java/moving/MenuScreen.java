@@ -23,6 +23,7 @@ public final class MenuScreen {
 		centerX = width / 2;
 		itemHeight = height / 8;
 		top = (height - items.length * itemHeight) / 2;
+		// The stored best score shows before the first run.
 		BikeGameCanvas.loadMaxScore();
 	}
 

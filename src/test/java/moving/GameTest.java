@@ -152,8 +152,8 @@ public class GameTest {
 	public void jumpingIntoTheFuelCanFillsTheTank() {
 		startRun();
 		canvas.player.loopsLeft = 1;
-		// The car starts up at the can's height, so it never takes its slide frame: MicroEmulator's
-		// pixel collision fails on any frame of a strip but the first two.
+		// The car starts up at the can's height, so it never takes its slide frame (at scrollY 100):
+		// MicroEmulator's pixel collision throws on every frame of a strip but the first.
 		canvas.scrollY = 70;
 		canvas.keyPressed(53);
 		for (int i = 0; i < 200 && canvas.player.loopsLeft < 5; i++) {
