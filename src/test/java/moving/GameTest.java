@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 /**
  * Starts the MIDlet in the headless emulator, as the host does, and plays it through its canvas.
@@ -152,9 +154,7 @@ public class GameTest {
 	public void jumpingIntoTheFuelCanFillsTheTank() {
 		startRun();
 		canvas.player.loopsLeft = 1;
-		// The car starts up at the can's height, so it never takes its slide frame (at scrollY 100):
-		// MicroEmulator's pixel collision throws on every frame of a strip but the first.
-		canvas.scrollY = 70;
+		// On the way up the car takes its slide frame, as after any first jump.
 		canvas.keyPressed(53);
 		for (int i = 0; i < 200 && canvas.player.loopsLeft < 5; i++) {
 			tick.run();
@@ -188,6 +188,70 @@ public class GameTest {
 		runUntilItEnds(false);
 		Thread.sleep(300);
 		assertSame(canvas, Display.getDisplay(midlet).getCurrent());
+	}
+
+	@Test
+	public void anAdLaneOpensItsLinkAndStopsTheRun() throws InterruptedException {
+		final Vector messages = new Vector();
+		Message.addListener(new MessageListener() {
+			public void showMessage(int level, String title, String text, Throwable throwable) {
+				messages.addElement(text);
+			}
+		});
+		startRun();
+		canvas.keyPressed(-1);
+		canvas.keyPressed(-5);
+		assertFalse(BikeGameCanvas.pressed);
+		// The headless device reports the request from a thread of its own.
+		for (int i = 0; i < 100 && messages.toString().indexOf("http://localhost/ad") < 0; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(messages.toString().indexOf("http://localhost/ad") >= 0);
+	}
+
+	@Test
+	public void theRightSoftKeyOrTheExitCornerGoesBackToTheMenu() {
+		startRun();
+		canvas.keyPressed(-7);
+		assertEquals(BikeGameCanvas.stateMenu, BikeGameCanvas.currentState);
+		startRun();
+		canvas.pointerPressed(235, 315);
+		assertEquals(BikeGameCanvas.stateMenu, BikeGameCanvas.currentState);
+	}
+
+	@Test
+	public void anAdLanePausesTheRunAndTheGameLaneResumesIt() {
+		startRun();
+		tick.run();
+		canvas.keyPressed(-2);
+		assertFalse(BikeGameCanvas.paused || BikeGameCanvas.pressed || BikeGameCanvas.crashed);
+		double before = BikeGameCanvas.score;
+		for (int i = 0; i < 100; i++) {
+			tick.run();
+		}
+		assertEquals(before, BikeGameCanvas.score, 0);
+		canvas.keyPressed(-1);
+		for (int i = 0; i < 100; i++) {
+			canvas.traffic.positionX = 100000;
+			tick.run();
+		}
+		assertTrue(BikeGameCanvas.score > before);
+	}
+
+	@Test
+	public void anotherSizeShowsTheOrientationMessageAndTurnsInputOff() {
+		canvas.sizeChanged(320, 240);
+		canvas.keyPressed(-5);
+		canvas.pointerPressed(120, 110);
+		assertEquals(BikeGameCanvas.stateMenu, BikeGameCanvas.currentState);
+		Image screen = Image.createImage(240, 320);
+		canvas.paint(screen.getGraphics());
+		int[] pixel = new int[1];
+		screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+		assertEquals(0x191919, pixel[0] & 0xffffff);
+		canvas.sizeChanged(240, 320);
+		canvas.keyPressed(-5);
+		assertEquals(BikeGameCanvas.stateGame, BikeGameCanvas.currentState);
 	}
 
 	@Test
