@@ -220,18 +220,20 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			e.printStackTrace();
 		} 
 		// loop forever
-		engineSound.setLoopCount(-1); 
-		try {
-			// Realizing and prefetching here takes resource acquisition out of startEngine, so
-			// start() during play only has to begin playback.
-			engineSound.realize();
-		} catch (MediaException e) {
-			e.printStackTrace();
-		}
-		try {
-			engineSound.prefetch();
-		} catch (MediaException e) {
-			e.printStackTrace();
+		if (engineSound != null) {
+			engineSound.setLoopCount(-1); 
+			try {
+				// Realizing and prefetching here takes resource acquisition out of startEngine, so
+				// start() during play only has to begin playback.
+				engineSound.realize();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
+			try {
+				engineSound.prefetch();
+			} catch (MediaException e) {
+				e.printStackTrace();
+			}
 		}
 
 		// Clears any size report raised while setFullScreenMode took effect during construction,
@@ -302,7 +304,8 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		if(currentState==stateGame){
 		if (!crashed && !paused&&!introShowing) {
 			try {
-				engineSound.start();
+				if (engineSound != null)
+					engineSound.start();
 			} catch (MediaException e) {
 				e.printStackTrace();
 			}
@@ -320,7 +323,8 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 	 */
 	public final void stopEngine() {
 		try {
-			engineSound.stop();
+			if (engineSound != null)
+				engineSound.stop();
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}

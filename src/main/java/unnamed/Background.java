@@ -22,6 +22,7 @@ public final class Background {
 		offsetB = 0;
 		offsetC = 0;
 		offsetD = 0;
+		loopCount = 0;
 		loopsLeft = 5;
 	}
 
@@ -50,7 +51,7 @@ public final class Background {
 	public final void scrollTiles() {
 
 		// With a width of 240 the steps go 0, -5, ..., -240, and at -240 the offset wraps. That is
-		// 49 calls per wrap, and 490 calls per lost loop. reset() leaves loopCount unchanged.
+		// 49 calls per wrap, and 490 calls per lost loop.
 		if (offsetA < -BikeGameCanvas.backgroundImage.getWidth() + 5) {
 			offsetA = 0;
 			loopCount++;

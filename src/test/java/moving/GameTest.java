@@ -174,6 +174,19 @@ public class GameTest {
 	}
 
 	@Test
+	public void aNewRunStartsItsFuelCountFromTheStart() {
+		// Six wraps of the background in each run: ten wraps use up one unit of fuel.
+		for (int run = 0; run < 2; run++) {
+			startRun();
+			for (int i = 0; i < 6 * (BikeGameCanvas.backgroundImage.getWidth() / 5 + 1); i++) {
+				canvas.traffic.positionX = 100000;
+				tick.run();
+			}
+		}
+		assertEquals(5, canvas.player.loopsLeft);
+	}
+
+	@Test
 	public void theRatePromptShowsAfterACrashUntilThePlayerRates() throws InterruptedException {
 		SettingsStore.write("RATEme", "");
 		startRun();
