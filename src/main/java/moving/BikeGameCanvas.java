@@ -39,9 +39,9 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 	private static boolean introShowing=false;
 	private int shortSide=0,longSide=0;
 
-	Background player;
-	Player2 road;
-	SplashScreen obstacle;
+	Background scenery;
+	Player2 car;
+	SplashScreen fuelPickup;
 	public static Image fuelBarImage;
 	private Sprite blastSprite;
 	Obstacles traffic;
@@ -69,7 +69,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 	MenuScreen menu;
 
 	public boolean stopRequested;
-	public boolean alive = true;
+	public boolean fuelShowing = true;
 	public boolean speedingUp;
 	private HelpScreen help;
 
@@ -143,11 +143,11 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		// help screen
 		this.help = new HelpScreen(this,game_Midlet);
 
-		player = new Background(this);
-		road = new Player2(this);
+		scenery = new Background(this);
+		car = new Player2(this);
 		// obstacles here at front of the screen
 		traffic = new Obstacles(this);
-		obstacle = new SplashScreen(this);
+		fuelPickup = new SplashScreen(this);
 
 		// Loading background images
 		try {
@@ -201,11 +201,11 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		loadFuelImage();
 
 
-		this.player.firstTile = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
-		this.player.secondTile = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());		
-		road.createSprites();
+		this.scenery.backgroundTile = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
+		this.scenery.skyTile = new Sprite(skyImage, skyImage.getWidth(), skyImage.getHeight());		
+		car.createSprites();
 		traffic.loadSprites();
-		this.obstacle.sprite = new Sprite(fuelBarImage, fuelBarImage.getWidth(), fuelBarImage.getHeight());
+		this.fuelPickup.sprite = new Sprite(fuelBarImage, fuelBarImage.getWidth(), fuelBarImage.getHeight());
 
 		// blast strip holds five frames side by side
 		this.blastSprite = new Sprite(blastImage, blastImage.getWidth() / 5 , blastImage.getHeight());
@@ -266,11 +266,11 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		}
 		this.introShowing=true;
 		this.pressed=false;
-		this.road.stopRunning();
+		this.car.stopRunning();
 		this.traffic.scrollOffset=0;
 		// Traffic restarts 1000 pixels ahead of its scroll offset.
 		this.traffic.positionX=traffic.scrollOffset+ 1000;
-		this.player.reset();
+		this.scenery.reset();
 		this.currentState=stateGame;
 		this.crashed = false;
 		this.hitDetected=false;
@@ -594,12 +594,12 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 				
 			} else {
 				this.loadMaxScore();
-				this.player.paint(bufferg);
+				this.scenery.paint(bufferg);
 				
-				this.road.paint(bufferg);
+				this.car.paint(bufferg);
 				// obstacles here at front of the screen
 				this.traffic.paint(bufferg);
-				this.obstacle.paint(bufferg);
+				this.fuelPickup.paint(bufferg);
 				bufferg.setColor(0, 255, 64);
 				bufferg.drawString("Score:" + ((int) score), screenWidth / 16, 50-AdHolder.yOffset, 20);
 				bufferg.setColor(255, 255, 255);
@@ -608,26 +608,26 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 				// 120 wide at 5, then 100, 80 and 60, 40 in yellow at 1, and 7 in red at 0. Below
 				// 0 nothing is filled and outOfFuel is set, which ends the run on the next pressed
 				// frame.
-				if(this.player.loopsLeft==5){
+				if(this.scenery.loopsLeft==5){
 					bufferg.setColor(0, 200, 0);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
-				}else if(this.player.loopsLeft==4){
+				}else if(this.scenery.loopsLeft==4){
 					bufferg.setColor(0, 200, 0);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+40, this.getHeight()/32, 16, 8);
-				}else if(this.player.loopsLeft==3){
+				}else if(this.scenery.loopsLeft==3){
 					bufferg.setColor(0, 200, 0);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+20, this.getHeight()/32, 16, 8);
-				}else if(this.player.loopsLeft==2){
+				}else if(this.scenery.loopsLeft==2){
 					bufferg.setColor(0, 200, 0);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/4, this.getHeight()/32, 16, 8);
-				}else if(this.player.loopsLeft==1){
+				}else if(this.scenery.loopsLeft==1){
 					bufferg.setColor(255, 255, 53);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)-20, this.getHeight()/32, 16, 8);
-				}else if(this.player.loopsLeft==0){
+				}else if(this.scenery.loopsLeft==0){
 					bufferg.setColor(255, 0,0);
 					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/32, this.getHeight()/32, 16, 8);
 				}
-				else if(this.player.loopsLeft<0){
+				else if(this.scenery.loopsLeft<0){
 					// out of fuel
 					outOfFuel=true;
 				}
@@ -645,34 +645,34 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 						}
 						// Collisions only count while collisionsEnabled is set, and updateState
 						// clears it while the key is held.
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite0, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite0, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite1, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite1, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite2, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite2, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite3, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite3, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite4, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite4, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite5, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite5, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite6, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite6, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite7, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite7, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite8, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite8, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
-						if (this.road.secondSprite.collidesWith(this.traffic.sprite9, true)&&collisionsEnabled) {
+						if (this.car.runSprite.collidesWith(this.traffic.sprite9, true)&&collisionsEnabled) {
 							hitDetected=true;
 						}
 
@@ -680,12 +680,12 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 							this.endGame();
 						}
 
-						// Touching the fuel pickup with the first or third road sprite refills
+						// Touching the fuel pickup with the jump or slow car sprite refills
 						// loopsLeft to 5.
-						if((this.road.firstSprite.collidesWith(this.obstacle.sprite, true))||this.road.thirdSprite.collidesWith(this.obstacle.sprite, true)){
-							this.alive=false;
+						if((this.car.jumpSprite.collidesWith(this.fuelPickup.sprite, true))||this.car.slowSprite.collidesWith(this.fuelPickup.sprite, true)){
+							this.fuelShowing=false;
 							// fuel up to full
-							this.player.loopsLeft=5;
+							this.scenery.loopsLeft=5;
 						}
 					}
 				}

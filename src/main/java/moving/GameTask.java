@@ -18,14 +18,14 @@ public final class GameTask extends TimerTask {
 				&& !BikeGameCanvas.crashed) {
 			// The player's press after the ready image starts the run.
 			BikeGameCanvas.paused = false;
-			game.player.scrollTiles();
-			game.player.scrollOffsets();
+			game.scenery.scrollSky();
+			game.scenery.scrollBackground();
 			game.traffic.update();
-			game.road.update();
+			game.car.update();
 			// The fuel pickup moves with the road and comes round again once past the left edge.
-			game.obstacle.startX -= 5;
-			if (game.obstacle.startX < -game.obstacle.sprite.getWidth()) {
-				game.obstacle.startX = game.obstacle.baseX + ScreenSize.width;
+			game.fuelPickup.startX -= 5;
+			if (game.fuelPickup.startX < -game.fuelPickup.sprite.getWidth()) {
+				game.fuelPickup.startX = game.fuelPickup.baseX + ScreenSize.width;
 			}
 		}
 		game.updateState();

@@ -7,10 +7,10 @@ import moving.BikeGameCanvas;
 
 public final class Background {
 
-	public Sprite firstTile;
-	public Sprite secondTile;
+	public Sprite backgroundTile;
+	public Sprite skyTile;
 
-	private int offsetA, offsetB, offsetC, offsetD;
+	private int skyOffset, offsetB, backgroundOffset, offsetD;
 	private int loopCount = 0;
 	public int loopsLeft = 5;
 
@@ -18,9 +18,9 @@ public final class Background {
 	}
 
 	public final void reset() {
-		offsetA = 0;
+		skyOffset = 0;
 		offsetB = 0;
-		offsetC = 0;
+		backgroundOffset = 0;
 		offsetD = 0;
 		loopCount = 0;
 		loopsLeft = 5;
@@ -30,45 +30,45 @@ public final class Background {
 	 * Each tile is drawn twice, side by side, so the gap left by the scroll is covered.
 	 */
 	public final void paint(Graphics g) {
-		secondTile.setFrame(0);
-		secondTile.setPosition(offsetA, 0);
-		secondTile.paint(g);
+		skyTile.setFrame(0);
+		skyTile.setPosition(skyOffset, 0);
+		skyTile.paint(g);
 
-		secondTile.setFrame(0);
-		secondTile.setPosition(offsetA + secondTile.getWidth(), 0);
-		secondTile.paint(g);
+		skyTile.setFrame(0);
+		skyTile.setPosition(skyOffset + skyTile.getWidth(), 0);
+		skyTile.paint(g);
 
-		firstTile.setFrame(0);
-		firstTile.setPosition(offsetC, 0);
-		firstTile.paint(g);
+		backgroundTile.setFrame(0);
+		backgroundTile.setPosition(backgroundOffset, 0);
+		backgroundTile.paint(g);
 
-		firstTile.setFrame(0);
-		firstTile.setPosition(offsetC + firstTile.getWidth(), 0);
-		firstTile.paint(g);
+		backgroundTile.setFrame(0);
+		backgroundTile.setPosition(backgroundOffset + backgroundTile.getWidth(), 0);
+		backgroundTile.paint(g);
 	}
 
 	// Every 10 wraps of the tile one loop is used up
-	public final void scrollTiles() {
+	public final void scrollSky() {
 
 		// With a width of 240 the steps go 0, -5, ..., -240, and at -240 the offset wraps. That is
 		// 49 calls per wrap, and 490 calls per lost loop.
-		if (offsetA < -BikeGameCanvas.backgroundImage.getWidth() + 5) {
-			offsetA = 0;
+		if (skyOffset < -BikeGameCanvas.backgroundImage.getWidth() + 5) {
+			skyOffset = 0;
 			loopCount++;
 			if (loopCount == 10) {
 				loopsLeft--;
 				loopCount = 0;
 			}
 		} else {
-			offsetA -= 5;
+			skyOffset -= 5;
 		}
 	}
 
-	public final void scrollOffsets() {
-		if (offsetC < -BikeGameCanvas.backgroundImage.getWidth() + 5) {
-			offsetC = 0;
+	public final void scrollBackground() {
+		if (backgroundOffset < -BikeGameCanvas.backgroundImage.getWidth() + 5) {
+			backgroundOffset = 0;
 		} else {
-			offsetC -= 5;
+			backgroundOffset -= 5;
 
 		}
 	}

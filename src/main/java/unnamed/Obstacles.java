@@ -18,7 +18,7 @@ public final class Obstacles {
 	public Sprite sprite3;
 	public Sprite sprite4;
 	public Sprite sprite5;
-	private Sprite shadowSprite;
+	private Sprite warningSprite;
 	public Sprite sprite6;
 	public Sprite sprite7;
 	public Sprite sprite8;
@@ -49,7 +49,7 @@ public final class Obstacles {
 		sprite8 = new Sprite(BikeGameCanvas.incoming9Image,BikeGameCanvas.incoming9Image.getWidth()/3,BikeGameCanvas.incoming9Image.getHeight());
 		sprite9 = new Sprite(BikeGameCanvas.incoming10Image,BikeGameCanvas.incoming10Image.getWidth()/3,BikeGameCanvas.incoming10Image.getHeight());
 		// The warning image is split into two frames, so its width must be even.
-		shadowSprite = new Sprite(game.arrowImage,game.arrowImage.getWidth()/2,game.arrowImage.getHeight());
+		warningSprite = new Sprite(game.arrowImage,game.arrowImage.getWidth()/2,game.arrowImage.getHeight());
 	}
 
 	public final void paint(Graphics g) {
@@ -104,9 +104,9 @@ public final class Obstacles {
 		// Shown only while the drawn x lies strictly between a quarter of the width and the right
 		// edge.
 		if (!BikeGameCanvas.crashed && ((positionX + scrollOffset) > (ScreenSize.width/4)) && (positionX + scrollOffset) < ScreenSize.width) {
-		shadowSprite.nextFrame();
-		shadowSprite.setPosition(ScreenSize.width/10+ScreenSize.width/3,ScreenSize.height-BikeGameCanvas.adOffset-ScreenSize.height/4-30);
-		shadowSprite.paint(g);
+		warningSprite.nextFrame();
+		warningSprite.setPosition(ScreenSize.width/10+ScreenSize.width/3,ScreenSize.height-BikeGameCanvas.adOffset-ScreenSize.height/4-30);
+		warningSprite.paint(g);
 		}
 	}
 

@@ -12,17 +12,17 @@ import moving.ScreenSize;
  */
 public final class Player2 {
 
-	public Sprite firstSprite;
-	public Sprite secondSprite;
-	public Sprite thirdSprite;
+	public Sprite jumpSprite;
+	public Sprite runSprite;
+	public Sprite slowSprite;
 	private BikeGameCanvas game;
 	private int groundY = ScreenSize.height;
 	private int spriteX;
 	private int spriteY;
 
-	private int idleFrames[] = { 0, 1 };
-	private int runFrames[] = { 0, 1, 2 };
 	private int jumpFrames[] = { 0, 1 };
+	private int runFrames[] = { 0, 1, 2 };
+	private int slowFrames[] = { 0, 1 };
 	private int slideFrames[] = { 2 };
 
 	public Player2(BikeGameCanvas game) {
@@ -33,17 +33,17 @@ public final class Player2 {
 	}
 
 	public final void createSprites() {
-		firstSprite = new Sprite(BikeGameCanvas.car1Image, BikeGameCanvas.car1Image.getWidth() / 3,
+		jumpSprite = new Sprite(BikeGameCanvas.car1Image, BikeGameCanvas.car1Image.getWidth() / 3,
 				BikeGameCanvas.car1Image.getHeight());
-		secondSprite = new Sprite(BikeGameCanvas.car2Image, BikeGameCanvas.car2Image.getWidth() / 3,
+		runSprite = new Sprite(BikeGameCanvas.car2Image, BikeGameCanvas.car2Image.getWidth() / 3,
 				BikeGameCanvas.car2Image.getHeight());
-		thirdSprite = new Sprite(BikeGameCanvas.car3Image, BikeGameCanvas.car3Image.getWidth() / 3,
+		slowSprite = new Sprite(BikeGameCanvas.car3Image, BikeGameCanvas.car3Image.getWidth() / 3,
 				BikeGameCanvas.car3Image.getHeight());
 		Sprite fourthSprite = new Sprite(BikeGameCanvas.blastImage, BikeGameCanvas.blastImage.getWidth(),
 				BikeGameCanvas.blastImage.getHeight());
-		firstSprite.setFrameSequence(idleFrames);
-		secondSprite.setFrameSequence(runFrames);
-		thirdSprite.setFrameSequence(jumpFrames);
+		jumpSprite.setFrameSequence(jumpFrames);
+		runSprite.setFrameSequence(runFrames);
+		slowSprite.setFrameSequence(slowFrames);
 	}
 
 	public final void stopRunning() {
@@ -52,34 +52,34 @@ public final class Player2 {
 
 	/**
 	 * Only one sprite is drawn per frame, and collisionsEnabled wins over the other states. Only
-	 * secondSprite uses the fixed spriteY; the others follow game.scrollY.
+	 * runSprite uses the fixed spriteY; the others follow game.scrollY.
 	 */
 	public final void paint(Graphics g) {
 		if (game.collisionsEnabled) {
-			secondSprite.setPosition(spriteX, spriteY);
-			secondSprite.paint(g);
+			runSprite.setPosition(spriteX, spriteY);
+			runSprite.paint(g);
 		} else if (game.boosting) {
-			firstSprite.setPosition(spriteX, game.scrollY);
-			firstSprite.paint(g);
+			jumpSprite.setPosition(spriteX, game.scrollY);
+			jumpSprite.paint(g);
 		} else if (game.slowingDown) {
 			// This frame step is in addition to the one in update(), so this sprite can advance
 			// twice per tick.
-			thirdSprite.nextFrame();
-			thirdSprite.setPosition(spriteX, game.scrollY);
-			thirdSprite.paint(g);
+			slowSprite.nextFrame();
+			slowSprite.setPosition(spriteX, game.scrollY);
+			slowSprite.paint(g);
 		}
 	}
 
 	public final void update() {
 		if (BikeGameCanvas.pressed && !BikeGameCanvas.paused) {
 			// setFrameSequence resets the sprite to the first entry. Nothing here restores
-			// idleFrames afterwards.
+			// jumpFrames afterwards.
 			if (game.scrollY == 100) {
-				firstSprite.setFrameSequence(slideFrames);
+				jumpSprite.setFrameSequence(slideFrames);
 			}
-			firstSprite.nextFrame();
-			secondSprite.nextFrame();
-			thirdSprite.nextFrame();
+			jumpSprite.nextFrame();
+			runSprite.nextFrame();
+			slowSprite.nextFrame();
 		}
 	}
 

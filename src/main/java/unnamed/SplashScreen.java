@@ -21,15 +21,15 @@ public final class SplashScreen {
 	}
 
 	/**
-	 * Draws only if alive was already true, then sets it. So the first paint after alive is
-	 * cleared draws nothing.
+	 * Draws only if fuelShowing was already true, then sets it. So the first paint after
+	 * fuelShowing is cleared draws nothing.
 	 */
 	public final void paint(Graphics g) {
-		if(game.alive){
+		if(game.fuelShowing){
 		sprite.setFrame(0);
 		sprite.setPosition(startX,ScreenSize.width/4);
 		sprite.paint(g);
 		}
-		game.alive=true;
+		game.fuelShowing=true;
 	}
 }

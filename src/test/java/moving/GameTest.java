@@ -134,7 +134,7 @@ public class GameTest {
 		runUntilItEnds(false);
 		assertTrue(BikeGameCanvas.crashed);
 		assertTrue(BikeGameCanvas.score > 0);
-		assertTrue(canvas.player.loopsLeft >= 0);
+		assertTrue(canvas.scenery.loopsLeft >= 0);
 		assertEquals(String.valueOf(BikeGameCanvas.score), SettingsStore.read("MAXscore"));
 	}
 
@@ -153,24 +153,24 @@ public class GameTest {
 	@Test
 	public void jumpingIntoTheFuelCanFillsTheTank() {
 		startRun();
-		canvas.player.loopsLeft = 1;
+		canvas.scenery.loopsLeft = 1;
 		// On the way up the car takes its slide frame, as after any first jump.
 		canvas.keyPressed(53);
-		for (int i = 0; i < 200 && canvas.player.loopsLeft < 5; i++) {
+		for (int i = 0; i < 200 && canvas.scenery.loopsLeft < 5; i++) {
 			tick.run();
 		}
-		assertEquals(5, canvas.player.loopsLeft);
+		assertEquals(5, canvas.scenery.loopsLeft);
 		assertFalse(BikeGameCanvas.crashed);
 	}
 
 	@Test
 	public void anEmptyTankEndsTheRun() {
 		startRun();
-		canvas.player.loopsLeft = 0;
+		canvas.scenery.loopsLeft = 0;
 		// The road is kept clear of traffic while the last of the fuel burns.
 		runUntilItEnds(true);
 		assertTrue(BikeGameCanvas.crashed);
-		assertTrue(canvas.player.loopsLeft < 0);
+		assertTrue(canvas.scenery.loopsLeft < 0);
 	}
 
 	@Test
@@ -183,7 +183,7 @@ public class GameTest {
 				tick.run();
 			}
 		}
-		assertEquals(5, canvas.player.loopsLeft);
+		assertEquals(5, canvas.scenery.loopsLeft);
 	}
 
 	@Test
