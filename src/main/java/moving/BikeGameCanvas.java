@@ -115,9 +115,9 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		}
 	}
 
-	public BikeGameCanvas(Midlet game_Midlet) {
+	public BikeGameCanvas(Midlet midlet) {
 		setFullScreenMode(true);
-		this.midlet=game_Midlet;
+		this.midlet=midlet;
 
 		// Small screens shift the ad touch bands by 15 pixels. At height 240 the bottom lane takes
 		// y of 205 and above, and the top lane takes y below 35.
@@ -139,9 +139,9 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			longSide=screenWidth;
 		}
 		// menu screen
-		menu = new MenuScreen(game_Midlet);
+		menu = new MenuScreen(midlet);
 		// help screen
-		this.help = new HelpScreen(this,game_Midlet);
+		this.help = new HelpScreen(this,midlet);
 
 		scenery = new Background(this);
 		car = new Player2(this);
@@ -506,21 +506,19 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 
 		if (this.sizeOk) {
 			if (currentState==stateGame && currentState != stateMenu) {
-				int x1 = x;
-				int y1 = y;
 
 				if (currentState == stateGame) {
 					// The exit corner is tested first, so it wins over the bottom ad band it
 					// overlaps.
-					if ((x1 > (screenWidth - ImageScaler.exitImage.getWidth())) && (y1 > (screenHeight - ImageScaler.exitImage.getHeight()))) {
+					if ((x > (screenWidth - ImageScaler.exitImage.getWidth())) && (y > (screenHeight - ImageScaler.exitImage.getHeight()))) {
 						BikeGameCanvas.pressed = false;
 						BikeGameCanvas.pressed = BikeGameCanvas.paused = false;
 						this.midlet.StartMenuScreen();
-					} else if (y1 >= ((screenHeight - 50) + adOffset)) {
+					} else if (y >= ((screenHeight - 50) + adOffset)) {
 						System.out.println("Bottum ADS");
 						this.currentLane = defaultLane + 1;
 						handleSelect();
-					} else if (y1 < (50 - adOffset)) {
+					} else if (y < (50 - adOffset)) {
 						System.out.println("top ADS");
 						this.currentLane = 0;
 						handleSelect();
@@ -565,67 +563,65 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 	 * Paints the canvas
 	 */
 
-	protected final void paint(Graphics paramGraphics) {
+	protected final void paint(Graphics g) {
 
 		if (!sizeOk) {
 			pressed = false;
-			Graphics graphics = paramGraphics;
 			int width = getWidth();
 			int height = getHeight();
-			graphics.setColor(25, 25, 25);
-			graphics.fillRect(0, 0, width, height);
-			graphics.setColor(255, 255, 255);
-			graphics.drawString("screen orientation change", width / 2, 55, 17);
-			graphics.drawString("is not supported", width / 2, 75, 17);
-			graphics.drawString("Please switch back to", width / 2, 95, 17);
-			graphics.drawString("previous screen orientation", width / 2, 115, 17);
+			g.setColor(25, 25, 25);
+			g.fillRect(0, 0, width, height);
+			g.setColor(255, 255, 255);
+			g.drawString("screen orientation change", width / 2, 55, 17);
+			g.drawString("is not supported", width / 2, 75, 17);
+			g.drawString("Please switch back to", width / 2, 95, 17);
+			g.drawString("previous screen orientation", width / 2, 115, 17);
 			return;
 		}
 
-		Graphics bufferg = paramGraphics;
-		bufferg.setColor(25, 25, 25);
-		bufferg.fillRect(0, 0, screenWidth, screenHeight);
-		bufferg.setClip(0, 0, screenWidth, screenHeight);
-		bufferg.setColor(255, 255, 255);
+		g.setColor(25, 25, 25);
+		g.fillRect(0, 0, screenWidth, screenHeight);
+		g.setClip(0, 0, screenWidth, screenHeight);
+		g.setColor(255, 255, 255);
 		if (currentState ==BikeGameCanvas.stateGame) {
 
 			if (BikeGameCanvas.introShowing) {
-				bufferg.drawImage(helpImage, 0, 0, 20);
+				g.drawImage(helpImage, 0, 0, 20);
 				
 			} else {
 				this.loadMaxScore();
-				this.scenery.paint(bufferg);
+				this.scenery.paint(g);
 				
-				this.car.paint(bufferg);
+				this.car.paint(g);
 				// obstacles here at front of the screen
-				this.traffic.paint(bufferg);
-				this.fuelPickup.paint(bufferg);
-				bufferg.setColor(0, 255, 64);
-				bufferg.drawString("Score:" + ((int) score), screenWidth / 16, 50-AdHolder.yOffset, 20);
-				bufferg.setColor(255, 255, 255);
-				bufferg.drawRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
+				this.traffic.paint(g);
+				this.fuelPickup.paint(g);
+				g.setColor(0, 255, 64);
+				g.drawString("Score:" + ((int) score), screenWidth / 16, 50-AdHolder.yOffset, 20);
+				g.setColor(255, 255, 255);
+				g.drawRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
 				// The fuel bar width follows loopsLeft. With a 240-pixel-wide canvas the bar is
 				// 120 wide at 5, then 100, 80 and 60, 40 in yellow at 1, and 7 in red at 0. Below
 				// 0 nothing is filled and outOfFuel is set, which ends the run on the next pressed
 				// frame.
 				if(this.scenery.loopsLeft==5){
-					bufferg.setColor(0, 200, 0);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
+					g.setColor(0, 200, 0);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
 				}else if(this.scenery.loopsLeft==4){
-					bufferg.setColor(0, 200, 0);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+40, this.getHeight()/32, 16, 8);
+					g.setColor(0, 200, 0);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+40, this.getHeight()/32, 16, 8);
 				}else if(this.scenery.loopsLeft==3){
-					bufferg.setColor(0, 200, 0);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+20, this.getHeight()/32, 16, 8);
+					g.setColor(0, 200, 0);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)+20, this.getHeight()/32, 16, 8);
 				}else if(this.scenery.loopsLeft==2){
-					bufferg.setColor(0, 200, 0);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/4, this.getHeight()/32, 16, 8);
+					g.setColor(0, 200, 0);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/4, this.getHeight()/32, 16, 8);
 				}else if(this.scenery.loopsLeft==1){
-					bufferg.setColor(255, 255, 53);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)-20, this.getHeight()/32, 16, 8);
+					g.setColor(255, 255, 53);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, (this.getWidth()/4)-20, this.getHeight()/32, 16, 8);
 				}else if(this.scenery.loopsLeft==0){
-					bufferg.setColor(255, 0,0);
-					bufferg.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/32, this.getHeight()/32, 16, 8);
+					g.setColor(255, 0,0);
+					g.fillRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/32, this.getHeight()/32, 16, 8);
 				}
 				else if(this.scenery.loopsLeft<0){
 					// out of fuel
@@ -695,63 +691,60 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			// is live but not pressed, and game over when crashed. The engine only starts in the
 			// last branch.
 			if (paused&&!introShowing) {
-				bufferg.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+				g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
 
 			} else if (!paused&&!pressed&&!crashed&&!introShowing) {
-				bufferg.drawImage(pauseImage, screenWidth / 2, screenHeight / 2-this.pauseImage.getHeight()/8, 3);
+				g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2-this.pauseImage.getHeight()/8, 3);
 				this.stopEngine();
 			} else if (crashed) {
 				// Runs on every painted frame while crashed. rateMePending limits the rate prompt
 				// to the first call per run, and the high score is rewritten only while score
 				// still reaches maxScore.
 				this.endGame();// Game Over
-				bufferg.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 + screenHeight / 16 - this.gameOverImage.getHeight()/8, 3);
+				g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 + screenHeight / 16 - this.gameOverImage.getHeight()/8, 3);
 				if(!this.outOfFuel){
 					// Advances one blast frame per paint. No blast is drawn when the run ended for
 					// lack of fuel.
 					this.blastSprite.nextFrame();
 					this.blastSprite.setPosition((screenWidth / 8)+(screenWidth/32), screenHeight / 3+screenHeight/3);
-					this.blastSprite.paint(bufferg);
+					this.blastSprite.paint(g);
 				}
 			} else if (pressed) {
 				this.startEngine();
 			}
-			bufferg.setColor(255, 255, 255);
+			g.setColor(255, 255, 255);
 		} else if (currentState == BikeGameCanvas.stateHelp) {
-			this.help.paint(paramGraphics);
+			this.help.paint(g);
 
 		} else if (currentState == BikeGameCanvas.stateMenu) {
-			this.menu.paint(paramGraphics);
+			this.menu.paint(g);
 		}
 
 		if (currentState != BikeGameCanvas.stateMenu) {
-			Graphics localGraphics = paramGraphics;
 			// An exception while drawing the ad lanes, such as one from a null AdHolder image, is
 			// dropped so the exit button below still draws.
 			try {
 				if (this.currentLane == 0) {
-					localGraphics.setColor(246, 234, 46);
-					localGraphics.fillRect(0, 50-AdHolder.yOffset, AdHolder.topImage.getWidth(), 2);
+					g.setColor(246, 234, 46);
+					g.fillRect(0, 50-AdHolder.yOffset, AdHolder.topImage.getWidth(), 2);
 				}
 
 				if (this.currentLane == defaultLane + 1) {
-					localGraphics.setColor(246, 234, 46);
-					localGraphics.fillRect(0, screenHeight - 50 - 2+AdHolder.yOffset, AdHolder.bottomImage.getWidth(), AdHolder.bottomImage.getHeight());
+					g.setColor(246, 234, 46);
+					g.fillRect(0, screenHeight - 50 - 2+AdHolder.yOffset, AdHolder.bottomImage.getWidth(), AdHolder.bottomImage.getHeight());
 				}
 
 				if (adsVisible[0]) {
-					localGraphics.drawImage(AdHolder.bottomImage, 0, 50-AdHolder.yOffset, Graphics.BOTTOM | Graphics.LEFT);
+					g.drawImage(AdHolder.bottomImage, 0, 50-AdHolder.yOffset, Graphics.BOTTOM | Graphics.LEFT);
 				}
 
 				if (adsVisible[1]) {
-					localGraphics.drawImage(AdHolder.topImage, 0, screenHeight - 50+AdHolder.yOffset, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(AdHolder.topImage, 0, screenHeight - 50+AdHolder.yOffset, Graphics.TOP | Graphics.LEFT);
 				}
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 			}
 
-			Graphics localGraphics2 = paramGraphics;
-
-			localGraphics2.drawImage(ImageScaler.exitImage, screenWidth - ImageScaler.exitImage.getWidth(), screenHeight - ImageScaler.exitImage.getHeight(), 20);
+			g.drawImage(ImageScaler.exitImage, screenWidth - ImageScaler.exitImage.getWidth(), screenHeight - ImageScaler.exitImage.getHeight(), 20);
 		}
 	}
 
@@ -771,8 +764,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		// back.
 		if((maxScore<=score) || maxScore==0) {
 			maxScore = score;//save score
-			String d = maxScore+"";
-			SettingsStore.write("MAXscore", d);
+			SettingsStore.write("MAXscore", maxScore+"");
 		}
 	}
 
@@ -822,8 +814,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		// save high scores.
 		if (score >= maxScore) {
 			maxScore = score;//save score
-			String d = maxScore+"";
-			SettingsStore.write("MAXscore", d);
+			SettingsStore.write("MAXscore", maxScore+"");
 
 			System.out.println("Jordan Miles"+maxScore);
 		}
@@ -839,11 +830,11 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 	 * <p>
 	 * This method needed for the canvas to react to key presses.</p>
 	 */
-	protected final void keyPressed(int paramInt1) 
+	protected final void keyPressed(int keyCode) 
 	{
 		if (sizeOk) {
 			if (currentState == BikeGameCanvas.stateGame){
-				switch (paramInt1) {
+				switch (keyCode) {
 				case 53:
 					if (!this.crashed) {
 						this.keyHeld = true;
@@ -880,18 +871,18 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 				}
 			} else {
 				if (currentState == stateHelp) {
-					this.help.keyPressed(paramInt1);
+					this.help.keyPressed(keyCode);
 				} else {
-					this.menu.keyPressed(paramInt1);
+					this.menu.keyPressed(keyCode);
 				}
 			}
 			repaint();
 		}
 	}
 
-	protected final void keyReleased(int paramInt1) {
+	protected final void keyReleased(int keyCode) {
 		if (sizeOk) {
-			switch (paramInt1) {
+			switch (keyCode) {
 			// Releases after a crash are ignored, so keyHeld keeps its value until the next run.
 			case 53:
 				if (!this.crashed) {
@@ -956,18 +947,18 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		this.stopEngine();
 		try {
 			this.midlet.platformRequest(AdHolder.bottomLink);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 
 		}
 	}
 
-	public final void adsReceived(Vector paramVector) {
+	public final void adsReceived(Vector ads) {
 
-		AdHolder.topImage = (Image) paramVector.elementAt(0);
-		AdHolder.topLink = (String) paramVector.elementAt(1);
+		AdHolder.topImage = (Image) ads.elementAt(0);
+		AdHolder.topLink = (String) ads.elementAt(1);
 
-		AdHolder.bottomImage = (Image) paramVector.elementAt(0);
-		AdHolder.bottomLink = (String) paramVector.elementAt(1);
+		AdHolder.bottomImage = (Image) ads.elementAt(0);
+		AdHolder.bottomLink = (String) ads.elementAt(1);
 
 		// A missing ad image falls back to the default image and its link.
 		if (AdHolder.topImage == null) {
@@ -983,16 +974,16 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		repaint();
 	}
 
-	public final void adsReceivedError(int paramInt) {
+	public final void adsReceivedError(int error) {
 		try {
 			AdHolder.topLink = "http://www.studio.example/";
 			AdHolder.topImage = AdHolder.defaultImage;
 
 			AdHolder.bottomLink = "http://www.studio.example/";
 			AdHolder.bottomImage = AdHolder.defaultImage;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -39,8 +39,6 @@ public final class Player2 {
 				BikeGameCanvas.car2Image.getHeight());
 		slowSprite = new Sprite(BikeGameCanvas.car3Image, BikeGameCanvas.car3Image.getWidth() / 3,
 				BikeGameCanvas.car3Image.getHeight());
-		Sprite fourthSprite = new Sprite(BikeGameCanvas.blastImage, BikeGameCanvas.blastImage.getWidth(),
-				BikeGameCanvas.blastImage.getHeight());
 		jumpSprite.setFrameSequence(jumpFrames);
 		runSprite.setFrameSequence(runFrames);
 		slowSprite.setFrameSequence(slowFrames);
