@@ -25,7 +25,7 @@ import unnamed.SplashScreen;
 public final class BikeGameCanvas extends Canvas implements AdListener{
 
 	static {
-		Font.getFont(32, 1, 8);
+		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	}
 	
 	private int screenWidth = ScreenSize.width;
@@ -276,7 +276,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		this.hitDetected=false;
 		this.outOfFuel=false;
 		this.paused = false;
-		this.currentLane=1;
+		this.currentLane = defaultLane;
 		this.frameCount=0;
 		// Runs before score is reset, so the previous run's score is compared with the stored best
 		// and written back if it is at least as high.
@@ -528,7 +528,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 					} else {
 						if (!crashed) {
 							this.keyHeld = true;
-							this.currentLane = 1;
+							this.currentLane = defaultLane;
 							BikeGameCanvas.pressed = true;
 						}
 					}
@@ -572,10 +572,10 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			g.setColor(25, 25, 25);
 			g.fillRect(0, 0, width, height);
 			g.setColor(255, 255, 255);
-			g.drawString("screen orientation change", width / 2, 55, 17);
-			g.drawString("is not supported", width / 2, 75, 17);
-			g.drawString("Please switch back to", width / 2, 95, 17);
-			g.drawString("previous screen orientation", width / 2, 115, 17);
+			g.drawString("screen orientation change", width / 2, 55, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("is not supported", width / 2, 75, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("Please switch back to", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("previous screen orientation", width / 2, 115, Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
 
@@ -586,7 +586,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		if (currentState ==BikeGameCanvas.stateGame) {
 
 			if (BikeGameCanvas.introShowing) {
-				g.drawImage(helpImage, 0, 0, 20);
+				g.drawImage(helpImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				
 			} else {
 				this.loadMaxScore();
@@ -597,7 +597,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 				this.traffic.paint(g);
 				this.fuelPickup.paint(g);
 				g.setColor(0, 255, 64);
-				g.drawString("Score:" + ((int) score), screenWidth / 16, 50-AdHolder.yOffset, 20);
+				g.drawString("Score:" + ((int) score), screenWidth / 16, 50-AdHolder.yOffset, Graphics.TOP | Graphics.LEFT);
 				g.setColor(255, 255, 255);
 				g.drawRoundRect(this.getWidth()/2, (this.screenHeight/10)+AdHolder.yOffset, this.getWidth()/2, this.getHeight()/32, 16, 8);
 				// The fuel bar width follows loopsLeft. With a 240-pixel-wide canvas the bar is
@@ -691,17 +691,17 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			// is live but not pressed, and game over when crashed. The engine only starts in the
 			// last branch.
 			if (paused&&!introShowing) {
-				g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+				g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 			} else if (!paused&&!pressed&&!crashed&&!introShowing) {
-				g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2-this.pauseImage.getHeight()/8, 3);
+				g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2-this.pauseImage.getHeight()/8, Graphics.HCENTER | Graphics.VCENTER);
 				this.stopEngine();
 			} else if (crashed) {
 				// Runs on every painted frame while crashed. rateMePending limits the rate prompt
 				// to the first call per run, and the high score is rewritten only while score
 				// still reaches maxScore.
 				this.endGame();// Game Over
-				g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 + screenHeight / 16 - this.gameOverImage.getHeight()/8, 3);
+				g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2 + screenHeight / 16 - this.gameOverImage.getHeight()/8, Graphics.HCENTER | Graphics.VCENTER);
 				if(!this.outOfFuel){
 					// Advances one blast frame per paint. No blast is drawn when the run ended for
 					// lack of fuel.
@@ -744,7 +744,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 			} catch (Exception e) {
 			}
 
-			g.drawImage(ImageScaler.exitImage, screenWidth - ImageScaler.exitImage.getWidth(), screenHeight - ImageScaler.exitImage.getHeight(), 20);
+			g.drawImage(ImageScaler.exitImage, screenWidth - ImageScaler.exitImage.getWidth(), screenHeight - ImageScaler.exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -783,7 +783,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 				this.speedingUp = true;
 				this.boosting = true;
 				collisionsEnabled = false;
-				if (scrollY >= (screenHeight / 4) - 0) {
+				if (scrollY >= (screenHeight / 4)) {
 					scrollY -= 20;
 
 
@@ -835,7 +835,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		if (sizeOk) {
 			if (currentState == BikeGameCanvas.stateGame){
 				switch (keyCode) {
-				case 53:
+				case KEY_NUM5:
 					if (!this.crashed) {
 						this.keyHeld = true;
 					}
@@ -884,7 +884,7 @@ public final class BikeGameCanvas extends Canvas implements AdListener{
 		if (sizeOk) {
 			switch (keyCode) {
 			// Releases after a crash are ignored, so keyHeld keeps its value until the next run.
-			case 53:
+			case KEY_NUM5:
 				if (!this.crashed) {
 					this.keyHeld = false;
 				}

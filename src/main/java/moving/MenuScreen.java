@@ -1,5 +1,6 @@
 package moving;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -55,7 +56,7 @@ public final class MenuScreen {
 			selected = (selected + items.length - 1) % items.length;
 		} else if (keyCode == -2) {
 			selected = (selected + 1) % items.length;
-		} else if (keyCode == -5 || keyCode == 53) {
+		} else if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
 			choose();
 		}
 	}
